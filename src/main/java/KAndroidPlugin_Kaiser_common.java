@@ -54,9 +54,8 @@ public class KAndroidPlugin_Kaiser_common extends KAndroidPlugin {
         payInfo.setOrderNum(orderId); // 支付的ID，必须唯一，不能出现相同的 , 支付成功后会回调此ID,请服务器根据此ID监听是否支付成功
         payInfo.setProductName(info.ProductName); // 商品名
         payInfo.setFixProductDiyId(info.ProductId); // 定价商品ID，用于统计
-        // The price is converted to cents by truncation, not rounding. A price of 6.0 gives 600,
-        // but 0.29 gives 28, because 0.29 * 100 is 28.999... in double arithmetic.
-        payInfo.setPrice((int) (info.ProductPrice * 100)); // 设置商品价格
+        // The price is rounded to the nearest cent, so 9.9 gives 990 although 9.9f * 100 is 989.99...
+        payInfo.setPrice(Math.round(info.ProductPrice * 100)); // 设置商品价格
         KaiserMgr.getInstance().pay(payInfo, new IKaiserCallback() {
 
             @Override
@@ -117,6 +116,20 @@ public class KAndroidPlugin_Kaiser_common extends KAndroidPlugin {
 
     @Override
     public void Login(HashMap<String, String> params) {
+        KaiserMgr.getInstance().login(new IKaiserCallback() {
+
+            @Override
+            public void onCallback(int iRet, Object dataObj, String desc) {
+                if (iRet == KaiserConst.LoginRet.Login_SUC) {
+                    isLogined = true;
+                    OnLogin(true, false, desc, null);
+                } else if (iRet == KaiserConst.LoginRet.Login_CANCEL) {
+                    OnLogin(false, true, desc, null);
+                } else if (iRet == KaiserConst.LoginRet.Login_FAIL) {
+                    OnLogin(false, false, desc, null);
+                }
+            }
+        });
     }
 
     @Override

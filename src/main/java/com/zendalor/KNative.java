@@ -347,7 +347,7 @@ public class KNative {
 		KNative.setAutoAnalytic(isAutoAnalytic);
 	}
 	
-	void Native_Login(){
+	public static void Native_Login(){
 		runInUI(new Runnable() {
 			public void run() {
 				try {

@@ -1,0 +1,40 @@
+package com.zendalor;
+
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The engine's part of a run: Android (Robolectric) starts the app, and this plays the game's side
+ * through KNative's Native_* calls. UnityPlayer's stand-in prints what reaches the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KartGameExample {
+
+	@Test
+	public void play() throws Exception {
+		// The Kaiser server serves the app id of kaiser.json and picks Telecom (4) for payments.
+		U3dActivity activity = GameSide.launch("10026", 4, 0);
+
+		KNative.Native_Login();
+		GameSide.waitForCallback("OnLoginCallback");
+
+		KNative.BeginNativeDictionary();
+		KNative.PushNativeDictionaryItem("orderId", "game-order-1");
+		KNative.PushNativeDictionaryItem("productId", "coin_9_9");
+		KNative.PushNativeDictionaryItem("productName", "99 coins");
+		KNative.PushNativeDictionaryItem("productPrice", "9.9");
+		KNative.Native_Pay();
+		GameSide.waitForCallback("OnPayCallback");
+
+		KNative.BeginNativeDictionary();
+		KNative.PushNativeDictionaryItem("LevelId", "track-1");
+		KNative.Native_LogEvent("LevelStart");
+		System.out.println("Game: HasExitAction=" + KNative.Native_HasExitAction());
+
+		activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		GameSide.waitForCallback("OnMethodCallback");
+	}
+}
