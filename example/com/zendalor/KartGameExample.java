@@ -16,21 +16,15 @@ public class KartGameExample {
 	@Test
 	public void play() throws Exception {
 		// The Kaiser server serves the app id of kaiser.json and picks Telecom (4) for payments.
-		U3dActivity activity = GameSide.launch("10026", 4, 0);
+		U3dActivity activity = GameSide.launch("10026", 4, 0).get();
 
 		KNative.Native_Login();
 		GameSide.waitForCallback("OnLoginCallback");
 
-		KNative.BeginNativeDictionary();
-		KNative.PushNativeDictionaryItem("orderId", "game-order-1");
-		KNative.PushNativeDictionaryItem("productId", "coin_9_9");
-		KNative.PushNativeDictionaryItem("productName", "99 coins");
-		KNative.PushNativeDictionaryItem("productPrice", "9.9");
-		KNative.Native_Pay();
+		GameSide.pay("coin_9_9", "9.9");
 		GameSide.waitForCallback("OnPayCallback");
 
-		KNative.BeginNativeDictionary();
-		KNative.PushNativeDictionaryItem("LevelId", "track-1");
+		GameSide.dictionary("LevelId", "track-1");
 		KNative.Native_LogEvent("LevelStart");
 		System.out.println("Game: HasExitAction=" + KNative.Native_HasExitAction());
 

@@ -11,10 +11,13 @@ import com.rennolia.single.constant.KaiserInnerConst;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.concurrent.Callable;
 
 /**
  * The game's side of a run: starts the Kaiser server stand-in, launches the app as Android does
@@ -47,49 +50,71 @@ public final class GameSide {
 	 * Starts the server with these settings, launches KolaActivity, follows it into U3dActivity
 	 * and waits for OnCreatedCallback.
 	 */
-	public static U3dActivity launch(String appId, int net, int control) throws Exception {
+	public static ActivityController<U3dActivity> launch(String appId, int net, int control) throws Exception {
 		server = KaiserServer.start(appId, net, control);
 		KaiserInnerConst.URL_HOST = server.getUrl();
 		Robolectric.buildActivity(KolaActivity.class).setup();
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		U3dActivity activity = Robolectric.buildActivity(U3dActivity.class, next).setup().get();
+		ActivityController<U3dActivity> controller = Robolectric.buildActivity(U3dActivity.class, next).setup();
 		waitForCallback("OnCreatedCallback");
-		return activity;
+		return controller;
 	}
 
 	public static String printedSoFar() {
 		synchronized (printed) {
-			return new String(printed.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+			return new String(printed.toByteArray(), StandardCharsets.UTF_8);
 		}
 	}
 
 	/**
-	 * Runs the main looper until the game gets the callback, and returns the dictionary sent with
-	 * it; later waits look only at what was printed after it.
+	 * Runs the main looper, where the SDK answers arrive, until the condition holds.
 	 */
-	public static HashMap<String, String> waitForCallback(String callback) throws InterruptedException {
-		String line = "Unity3dAccountPlugin." + callback + "()";
+	public static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
-			String text = printedSoFar();
-			int at = text.indexOf(line, readFrom);
-			if (at >= 0) {
-				int begin = text.lastIndexOf("BeginUnityDictionary", at);
-				readFrom = at + line.length();
-				HashMap<String, String> dict = new HashMap<String, String>();
-				for (String l : text.substring(begin, at).split("\n")) {
-					int open = l.indexOf("PushUnityDictionaryItem(");
-					if (open >= 0) {
-						String[] kv = l.substring(open + 24, l.lastIndexOf(')')).split("<->", 2);
-						dict.put(kv[0], kv[1]);
-					}
-				}
-				return dict;
+			if (condition.call()) {
+				return;
 			}
 			Thread.sleep(20);
 		}
-		fail("the game got no " + callback);
-		return null;
+		fail("timed out waiting for " + what);
+	}
+
+	/**
+	 * Waits until the game gets the callback and returns the dictionary sent with it; later waits
+	 * look only at what was printed after it.
+	 */
+	public static HashMap<String, String> waitForCallback(String callback) throws Exception {
+		final String line = "Unity3dAccountPlugin." + callback + "()";
+		idleUntil(callback, () -> printedSoFar().indexOf(line, readFrom) >= 0);
+		String text = printedSoFar();
+		int at = text.indexOf(line, readFrom);
+		int begin = text.lastIndexOf("BeginUnityDictionary", at);
+		readFrom = at + line.length();
+		HashMap<String, String> dict = new HashMap<String, String>();
+		for (String l : text.substring(begin, at).split("\n")) {
+			int open = l.indexOf("PushUnityDictionaryItem(");
+			if (open >= 0) {
+				String[] kv = l.substring(open + 24, l.lastIndexOf(')')).split("<->", 2);
+				dict.put(kv[0], kv[1]);
+			}
+		}
+		return dict;
+	}
+
+	/**
+	 * The game's next step: the dictionary, then the Native_* call.
+	 */
+	public static void dictionary(String... keysAndValues) {
+		KNative.BeginNativeDictionary();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			KNative.PushNativeDictionaryItem(keysAndValues[i], keysAndValues[i + 1]);
+		}
+	}
+
+	public static void pay(String productId, String price) {
+		dictionary("orderId", "game-order", "productId", productId, "productName", "coins", "productPrice", price);
+		KNative.Native_Pay();
 	}
 }
