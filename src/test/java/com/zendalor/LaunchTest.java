@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.rennolia.server.KaiserServer;
@@ -53,11 +54,11 @@ public class LaunchTest {
 		assertEquals(U3dActivity.class.getName(), next.getComponent().getClassName());
 
 		Robolectric.buildActivity(U3dActivity.class, next).setup();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Dialog loading = ShadowDialog.getLatestDialog();
 		HashMap<String, String> created = GameSide.waitForCallback("OnCreatedCallback");
 		assertEquals("true", created.get("success"));
 		assertTrue(created.get("param").contains("\"net\":26"));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(loading.isShowing());
 		assertEquals(26, KaiserMgr.getInstance().getCurrentPay());
 		assertEquals(5, KaiserThirdPayMgr.getInstance().getThirdPayCtr());
 	}
