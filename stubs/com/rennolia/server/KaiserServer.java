@@ -68,12 +68,13 @@ public class KaiserServer {
 		JSONObject reply = new JSONObject();
 		try {
 			if (appId.equals(form.get("appid"))) {
+				int number;
 				synchronized (this) {
-					orderCount++;
+					number = ++orderCount;
 				}
 				reply.put("code", 0);
 				reply.put("msg", "ok");
-				reply.put("order_no", appId + "-" + System.currentTimeMillis() + "-" + orderCount);
+				reply.put("order_no", appId + "-" + System.currentTimeMillis() + "-" + number);
 				reply.put("ret", form.get("ext") == null ? "" : form.get("ext"));
 			} else {
 				reply.put("code", 1);
