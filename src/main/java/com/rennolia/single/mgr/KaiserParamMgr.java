@@ -48,10 +48,10 @@ public class KaiserParamMgr {
 				out.write(buf, 0, len);
 			}
 			in.close();
-			String text = out.toString("UTF-8");
+			JSONObject root = JSON.parseObject(out.toString("UTF-8"));
 
-			KaiserMgr.getInstance().setJtc(JSON.parseObject(text, JsonToClient.class));
-			JSONArray sdks = JSON.parseObject(text).getJSONArray("sdkParamList");
+			KaiserMgr.getInstance().setJtc(root.toJavaObject(JsonToClient.class));
+			JSONArray sdks = root.getJSONArray("sdkParamList");
 			for (int i = 0; i < sdks.size(); i++) {
 				JSONObject item = sdks.getJSONObject(i);
 				sdkParamList.add(new SdkParamServer(item.toJSONString()));
