@@ -102,9 +102,11 @@ public class KAndroidPlugin_Kaiser_common extends KAndroidPlugin {
                         DoPay(fInfo);
                     } else if (iRet == KaiserConst.LoginRet.Login_CANCEL) {
                         // login cancel
+                        OnPay(false, true, desc, null);
                     } else if (iRet == KaiserConst.LoginRet.Login_FAIL) {
                         // login fail
                         Toast.makeText(KNative.getContext(), "login failed!" + desc + " " + dataObj, Toast.LENGTH_SHORT).show();
+                        OnPay(false, false, desc, null);
                     }
                     KNative.Log("login iRet:" + iRet + "dataObj:" + dataObj + "desc:" + desc);
                 }

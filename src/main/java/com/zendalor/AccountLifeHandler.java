@@ -5,12 +5,12 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Fans each activity callback out to the plugin and then the analytics object, in that order. Both
- * are fetched once at construction, so either entry can be null if not configured, and calling
- * through a null entry would throw.
+ * are fetched once at construction; one that is not configured is left out.
  */
 public class AccountLifeHandler implements IActivityLifeListener {
 	private List<IActivityLifeListener> listeners = new ArrayList<>();
@@ -22,6 +22,7 @@ public class AccountLifeHandler implements IActivityLifeListener {
 	public AccountLifeHandler() {
 		listeners.add(KNative.getPlugin());
 		listeners.add(KNative.getAnalytics());
+		listeners.removeAll(Collections.singleton(null));
 	}
 
 	@Override

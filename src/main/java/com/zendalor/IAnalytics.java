@@ -16,7 +16,7 @@ public interface IAnalytics extends IActivityLifeListener, IAccountListener {
 	public static String Pay = "Pay";
 
 	/**
-	 * The map is the shared native dictionary and is reused by the next Begin call.
+	 * The map is the native dictionary of this call; the next Begin call starts a new one.
 	 */
 	void LogEvent(String eventId, Map<String, String> map);
 	void LogValue(String eventId, int value, Map<String, String> map);

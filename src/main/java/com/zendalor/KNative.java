@@ -290,14 +290,11 @@ public class KNative {
 	
 	private static HashMap<String, String> dictionary; 
 	/**
-	 * Native calls follow this sequence: Begin, then Push for each item, then the method. The same
-	 * map is shared by every call.
+	 * Native calls follow this sequence: Begin, then Push for each item, then the method. Each
+	 * Begin starts a new map, and the method keeps the map it was called with.
 	 */
 	public static void BeginNativeDictionary() {
-		if (dictionary == null) {
-			dictionary = new HashMap<>();
-		}
-		dictionary.clear();
+		dictionary = new HashMap<>();
 	}
 
 	/**
@@ -312,13 +309,13 @@ public class KNative {
 	
 	public static void Native_CallMethod(final String method){
 		final String finalMethodName = method;
+		final HashMap<String, String> params = dictionary;
 		Log("Native_CallMethod:"+ finalMethodName);
 		runInUI(new Runnable() {
 			public void run() {
 				try {
-					// Runs later on the UI thread, so it reads whatever the dictionary holds at
-					// that moment, not when the call was made.
-					getPlugin().CallMethod(finalMethodName,dictionary);
+					// Runs later on the UI thread, with the dictionary of this call.
+					getPlugin().CallMethod(finalMethodName,params);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -348,10 +345,11 @@ public class KNative {
 	}
 	
 	public static void Native_Login(){
+		final HashMap<String, String> params = dictionary;
 		runInUI(new Runnable() {
 			public void run() {
 				try {
-					getPlugin().Login(dictionary);
+					getPlugin().Login(params);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -400,27 +398,28 @@ public class KNative {
 	}
 
 	public static void Native_Pay(){
+		final HashMap<String, String> params = dictionary;
 		runInUI(new Runnable() {
 			public void run() {
 				try {
 					PayInfo paymentInfo = new PayInfo();
 					// Missing keys leave the fields null.
-					paymentInfo.OrderId = KNative.dictionary.get("orderId");
-					paymentInfo.ProductId = KNative.dictionary.get("productId");
-					paymentInfo.ProductName = KNative.dictionary.get("productName");
-					paymentInfo.ProductDesc = KNative.dictionary.get("productDesc");
-					paymentInfo.CoinName = KNative.dictionary.get("coinName");
-					paymentInfo.RoleId = KNative.dictionary.get("roleId");
-					paymentInfo.RoleName = KNative.dictionary.get("roleName");
-					paymentInfo.RoleLevel = KNative.dictionary.get("roleLevel");
-					paymentInfo.ServerId = KNative.dictionary.get("serverId");
-					paymentInfo.ServerName = KNative.dictionary.get("serverName");
-					paymentInfo.EXT = KNative.dictionary.get("ext");
-					paymentInfo.ProductPrice = GetFloat(KNative.dictionary, "productPrice", 0);
+					paymentInfo.OrderId = params.get("orderId");
+					paymentInfo.ProductId = params.get("productId");
+					paymentInfo.ProductName = params.get("productName");
+					paymentInfo.ProductDesc = params.get("productDesc");
+					paymentInfo.CoinName = params.get("coinName");
+					paymentInfo.RoleId = params.get("roleId");
+					paymentInfo.RoleName = params.get("roleName");
+					paymentInfo.RoleLevel = params.get("roleLevel");
+					paymentInfo.ServerId = params.get("serverId");
+					paymentInfo.ServerName = params.get("serverName");
+					paymentInfo.EXT = params.get("ext");
+					paymentInfo.ProductPrice = GetFloat(params, "productPrice", 0);
 					// Defaults are price 0, count 1 and coin rate 10. An unparsable number logs
 					// and keeps its default.
-					paymentInfo.ProductCount = GetInt(KNative.dictionary, "productCount", 1);
-					paymentInfo.CoinRate = GetInt(KNative.dictionary, "coinRate", 10);
+					paymentInfo.ProductCount = GetInt(params, "productCount", 1);
+					paymentInfo.CoinRate = GetInt(params, "coinRate", 10);
 					// Stored before Pay so OnPay can report it to analytics.
 					mCurPayInfo = paymentInfo;
 					getPlugin().Pay(paymentInfo);
@@ -433,12 +432,13 @@ public class KNative {
 
 	public static void Native_LogEvent(final String eventId) {
 		final String fId = eventId;
+		final HashMap<String, String> params = dictionary;
 		runInUI(new Runnable() {
 			public void run() {
 				try {
 					IAnalytics analytics = getAnalytics();
 					if (analytics != null) {
-						analytics.LogEvent(fId, dictionary);
+						analytics.LogEvent(fId, params);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -450,12 +450,13 @@ public class KNative {
 	public static void Native_LogValue(final String eventId,final int value) {
 		final String fId = eventId;
 		final int fValue = value;
+		final HashMap<String, String> params = dictionary;
 		runInUI(new Runnable() {
 			public void run() {
 				try {
 					IAnalytics analytics = getAnalytics();
 					if (analytics != null) {
-						analytics.LogValue(fId, fValue, dictionary);
+						analytics.LogValue(fId, fValue, params);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -548,9 +549,8 @@ public class KNative {
 				android.provider.Settings.Secure.ANDROID_ID);
 
 		// The high 64 bits come from the Android id hash. The low 64 bits hold the device-id hash
-		// shifted up 32, ORed with the SIM-serial hash. A negative serial hash sign-extends and
-		// overwrites the upper half.
-		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+		// shifted up 32, ORed with the SIM-serial hash taken as unsigned.
+		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 		String uniqueId = deviceUuid.toString();
 		Log("uuid="+uniqueId);
 		return uniqueId;

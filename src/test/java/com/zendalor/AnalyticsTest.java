@@ -40,10 +40,21 @@ public class AnalyticsTest {
 		KNative.Native_LogEvent("PlayerLevel");
 		KNative.Native_LogEvent("Drift");
 		KNative.Native_LogValue("Coins", 5);
+		// The engine's thread starts a second sequence before the UI thread runs the first.
+		Thread engine = new Thread(() -> {
+			GameSide.dictionary("LevelId", "track-2");
+			KNative.Native_LogEvent("LevelStart");
+			GameSide.dictionary("LevelId", "track-3");
+			KNative.Native_LogEvent("LevelStart");
+		});
+		engine.start();
+		engine.join();
+		GameSide.idleUntil("the engine's events", () -> umengCalls().size() == 8);
 
 		assertEquals(List.of("UMGameAgent startLevel track-1", "UMGameAgent failLevel track-1",
 				"UMGameAgent finishLevel track-1", "UMGameAgent setPlayerLevel 7", "UMGameAgent LogEvent Drift",
-				"UMGameAgent LogValue Coins value 5"), umengCalls());
+				"UMGameAgent LogValue Coins value 5", "UMGameAgent startLevel track-2",
+				"UMGameAgent startLevel track-3"), umengCalls());
 	}
 
 	@Test

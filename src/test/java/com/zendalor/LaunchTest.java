@@ -2,6 +2,7 @@ package com.zendalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,12 @@ public class LaunchTest {
 		assertFalse(loading.isShowing());
 		assertEquals(26, KaiserMgr.getInstance().getCurrentPay());
 		assertEquals(5, KaiserThirdPayMgr.getInstance().getThirdPayCtr());
+
+		// A second U3dActivity tells the game again and keeps the SDKs built by the first.
+		Object sdks = KaiserMgr.getInstance().getSupportLoginTypes();
+		Robolectric.buildActivity(U3dActivity.class, next).setup();
+		assertEquals("true", GameSide.waitForCallback("OnCreatedCallback").get("success"));
+		assertSame(sdks, KaiserMgr.getInstance().getSupportLoginTypes());
 	}
 
 	@Test

@@ -33,6 +33,19 @@ public class PayTest {
 		GameSide.launch("10026", 26, 0);
 		MiCommplatform.setPaid(true);
 
+		// A cancelled or failed login answers the pay request.
+		MiCommplatform.setLoginCode(-12);
+		GameSide.pay("coin_9_9", "9.9");
+		HashMap<String, String> cancelled = GameSide.waitForCallback("OnPayCallback");
+		assertEquals("false", cancelled.get("success"));
+		assertEquals("true", cancelled.get("cancel"));
+		MiCommplatform.setLoginCode(-102);
+		GameSide.pay("coin_9_9", "9.9");
+		HashMap<String, String> failed = GameSide.waitForCallback("OnPayCallback");
+		assertEquals("false", failed.get("success"));
+		assertEquals("false", failed.get("cancel"));
+		MiCommplatform.setLoginCode(0);
+
 		GameSide.pay("coin_9_9", "9.9");
 
 		HashMap<String, String> result = GameSide.waitForCallback("OnPayCallback");
@@ -53,6 +66,18 @@ public class PayTest {
 		final int[] answer = { -1 };
 
 		assertFalse(KaiserThirdPayMgr.getInstance().thirdPay(26, order, (iRet, data, desc) -> answer[0] = iRet));
+		// A cancelled or failed login answers the pay callback.
+		MiCommplatform.setLoginCode(-12);
+		assertTrue(KaiserThirdPayMgr.getInstance().thirdPay(2, order, (iRet, data, desc) -> answer[0] = iRet));
+		GameSide.idleUntil("the cancel", () -> answer[0] != -1);
+		assertEquals(KaiserConst.PayRet.PAY_CANCEL, answer[0]);
+		answer[0] = -1;
+		MiCommplatform.setLoginCode(-102);
+		assertTrue(KaiserThirdPayMgr.getInstance().thirdPay(2, order, (iRet, data, desc) -> answer[0] = iRet));
+		GameSide.idleUntil("the failure", () -> answer[0] != -1);
+		assertEquals(KaiserConst.PayRet.PAY_FAIL, answer[0]);
+		answer[0] = -1;
+		MiCommplatform.setLoginCode(0);
 		assertTrue(KaiserThirdPayMgr.getInstance().thirdPay(2, order, (iRet, data, desc) -> answer[0] = iRet));
 
 		GameSide.idleUntil("the pay answer", () -> answer[0] != -1);

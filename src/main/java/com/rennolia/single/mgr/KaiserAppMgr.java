@@ -68,14 +68,14 @@ public class KaiserAppMgr {
     }
 
     public void attachBaseContext(Application app, Context base) {
-        initApp(app);
-        // JMDex.init runs before the per-SDK attachBaseContext calls. A failure here is logged and
-        // the callbacks still proceed.
+        // JMDex.init runs before the SDK application classes are loaded, so that classes in a
+        // secondary dex file are found. A failure here is logged and the callbacks still proceed.
         try {
             JMDex.init(base);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        initApp(app);
         for (ApplicationBase<?> item : this.appList) {
             item.attachBaseContext(app, base);
         }

@@ -198,6 +198,7 @@ public class KaiserMgr {
 					}
 				}
 			}
+			inited = true;
 		}
 	}
 	
@@ -463,8 +464,8 @@ public class KaiserMgr {
 				break;
 			}
 			case MSG_PAY: {
-				// paySdkId is an instance field read later by the background task, so a second pay
-				// request before that task runs can change which id it sends.
+				// paySdkId is an instance field; the background task reads its own copy, so a second
+				// pay request before that task runs cannot change which id it sends.
 				paySdkId = 0;
 				// Control value 2 forces the third-party SDK over the id the caller asked for; a
 				// third-party id of 0 leaves the caller's id in place.
@@ -500,6 +501,7 @@ public class KaiserMgr {
 					
 					// The order request is network I/O and runs off the main thread; its result
 					// returns as MSG_PRE_PAY_FINISH.
+					final int orderSdkId = paySdkId;
 					AsyncTask.execute(new Runnable() {
 						
 						@Override
@@ -509,7 +511,7 @@ public class KaiserMgr {
 							String msgStr = "";
 							
 							try {
-								serverPayInfo = KaiserPayHelper.getKaiserOrder(payInfo, paySdkId, payInst.prePayOtherParam(), baseInst.getParam());
+								serverPayInfo = KaiserPayHelper.getKaiserOrder(payInfo, orderSdkId, payInst.prePayOtherParam(), baseInst.getParam());
 								suc = true;
 								
 							} catch (Exception e) {
@@ -519,7 +521,7 @@ public class KaiserMgr {
 							
 							Message msgNew = new Message();
 							msgNew.what = KaiserMgr.MSG_PRE_PAY_FINISH;
-							msgNew.obj = new Object[]{suc, msgStr, payInst, serverPayInfo, paySdkId};
+							msgNew.obj = new Object[]{suc, msgStr, payInst, serverPayInfo, orderSdkId};
 							mHandler.sendMessage(msgNew);
 						}
 					});

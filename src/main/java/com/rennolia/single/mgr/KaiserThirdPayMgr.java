@@ -88,16 +88,18 @@ public class KaiserThirdPayMgr {
 						if (ret == KaiserConst.LoginRet.Login_SUC) {
 							KsLog.i("登录成功");
 							logined=true;
-							// Payment runs only after a successful login; cancel or failure just
-							// shows a toast and does not notify the pay callback.
+							// Payment runs only after a successful login; cancel or failure shows a
+							// toast and answers the pay callback with a cancel or failure.
 							KaiserMgr.getInstance().pay(finalSdkId, usrPayInfo, callback);
 						} else if (ret == KaiserConst.LoginRet.Login_CANCEL) {
 							KsLog.i("登录取消");
 							logined=false;
 							Toast.makeText(KaiserMgr.getInstance().getCtx(), "取消登录", Toast.LENGTH_SHORT).show();
+							callback.onCallback(KaiserConst.PayRet.PAY_CANCEL, null, msg);
 						}else if(ret == KaiserConst.LoginRet.Login_FAIL){
 							logined=false;
 							Toast.makeText(KaiserMgr.getInstance().getCtx(), "登录失败", Toast.LENGTH_SHORT).show();
+							callback.onCallback(KaiserConst.PayRet.PAY_FAIL, null, msg);
 						}
 					}
 				});
