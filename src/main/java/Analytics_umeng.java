@@ -85,16 +85,16 @@ public class Analytics_umeng implements IAnalytics {
 	public void LogEvent(String id, Map<String,String> param) {
 		// A null id throws here. The ids LevelStart, LevelFailed, LevelFinish and PlayerLevel go
 		// to dedicated game calls, and every other id becomes a generic event.
-		if(id.equals("LevelStart")){//关卡开始
+		if(id.equals(LevelStart)){//关卡开始
 			UMGameAgent.startLevel(param.get("LevelId"));
 			KNative.Log("UMGameAgent startLevel "+param.get("LevelId"));
-		}else if(id.equals("LevelFailed")){//关卡失败
+		}else if(id.equals(LevelFailed)){//关卡失败
 			UMGameAgent.failLevel(param.get("LevelId"));
 			KNative.Log("UMGameAgent failLevel "+param.get("LevelId"));
-		}else if(id.equals("LevelFinish")){//关卡结束
+		}else if(id.equals(LevelFinish)){//关卡结束
 			UMGameAgent.finishLevel(param.get("LevelId"));
 			KNative.Log("UMGameAgent finishLevel "+param.get("LevelId"));
-		}else if(id.equals("PlayerLevel")){//设置玩家某一时刻的等级。
+		}else if(id.equals(PlayerLevel)){//设置玩家某一时刻的等级。
 			String string_level=param.get("Level");
 			// Integer.parseInt throws NumberFormatException when "Level" is missing or not
 			// numeric, so the level must be sent as a decimal string.

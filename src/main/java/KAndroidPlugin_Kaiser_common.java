@@ -91,7 +91,6 @@ public class KAndroidPlugin_Kaiser_common extends KAndroidPlugin {
         }
         KNative.Log("Pay need login:" + isNeedLogin + ", isLogin:" + isLogined);
         if (!isLogined && isNeedLogin) {
-            final PayInfo fInfo = info;
             KaiserMgr.getInstance().login(new IKaiserCallback() {
 
                 @Override
@@ -99,7 +98,7 @@ public class KAndroidPlugin_Kaiser_common extends KAndroidPlugin {
                     if (iRet == KaiserConst.LoginRet.Login_SUC) {
                         // login suc
                         isLogined = true;
-                        DoPay(fInfo);
+                        DoPay(info);
                     } else if (iRet == KaiserConst.LoginRet.Login_CANCEL) {
                         // login cancel
                         OnPay(false, true, desc, null);
@@ -157,7 +156,7 @@ public class KAndroidPlugin_Kaiser_common extends KAndroidPlugin {
     @Override
     public void onBackPressed() {
         // The exit menu flag passed back is the value returned by KaiserMgr onExit.
-        OnMethod("ShowExitMenu", KaiserMgr.getInstance().onExit(), false, "", null);
+        OnMethod(METHOD_SHOW_EXIT_MENU, KaiserMgr.getInstance().onExit(), false, "", null);
     }
 
     @Override

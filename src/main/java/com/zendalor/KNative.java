@@ -208,8 +208,8 @@ public class KNative {
 		try {
 			ApplicationInfo info = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			Object obj = info.metaData.getString(name);
-			result = obj != null ? obj.toString() : "";
+			String value = info.metaData.getString(name);
+			result = value != null ? value : "";
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log("getString failed! " + name);
@@ -255,9 +255,9 @@ public class KNative {
 		return mBridge;
 	}
 
-	private static  IAnalytics creatAnalytics(Context context) {
+	private static  IAnalytics createAnalytics(Context context) {
 		String analyticsPath = getString(context,"SdkAnalytics");
-		Log("creatAnalytics:"+analyticsPath);
+		Log("createAnalytics:"+analyticsPath);
 		if(analyticsPath==null||analyticsPath.length()==0){
 			return null;
 		}
@@ -266,15 +266,15 @@ public class KNative {
 	
 	public static IAnalytics getAnalytics() {
 		if(mAnalytics==null){
-			mAnalytics = creatAnalytics(getContext());
+			mAnalytics = createAnalytics(getContext());
 		}
 		return mAnalytics;
 	}
 
 
-	private static  IAds creatAds(Context context) {
+	private static  IAds createAds(Context context) {
 		String adsPath = getString(context,"SdkAds");
-			Log("creatAds:"+adsPath);
+			Log("createAds:"+adsPath);
 		if(adsPath==null||adsPath.length()==0){
 			return null;
 		}
@@ -283,7 +283,7 @@ public class KNative {
 	
 	public static IAds getAds() {
 		if(mAds==null){
-			mAds = creatAds(getContext());
+			mAds = createAds(getContext());
 		}
 		return mAds;
 	}
@@ -308,14 +308,13 @@ public class KNative {
 	}
 	
 	public static void Native_CallMethod(final String method){
-		final String finalMethodName = method;
 		final HashMap<String, String> params = dictionary;
-		Log("Native_CallMethod:"+ finalMethodName);
+		Log("Native_CallMethod:"+ method);
 		runInUI(new Runnable() {
 			public void run() {
 				try {
 					// Runs later on the UI thread, with the dictionary of this call.
-					getPlugin().CallMethod(finalMethodName,params);
+					getPlugin().CallMethod(method,params);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -431,14 +430,13 @@ public class KNative {
 	}
 
 	public static void Native_LogEvent(final String eventId) {
-		final String fId = eventId;
 		final HashMap<String, String> params = dictionary;
 		runInUI(new Runnable() {
 			public void run() {
 				try {
 					IAnalytics analytics = getAnalytics();
 					if (analytics != null) {
-						analytics.LogEvent(fId, params);
+						analytics.LogEvent(eventId, params);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -448,15 +446,13 @@ public class KNative {
 	}
 
 	public static void Native_LogValue(final String eventId,final int value) {
-		final String fId = eventId;
-		final int fValue = value;
 		final HashMap<String, String> params = dictionary;
 		runInUI(new Runnable() {
 			public void run() {
 				try {
 					IAnalytics analytics = getAnalytics();
 					if (analytics != null) {
-						analytics.LogValue(fId, fValue, params);
+						analytics.LogValue(eventId, value, params);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -19,39 +19,33 @@ public class KolaActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        //bugly
-        {
-            KNative.Log("KolaActivity onCreate.............");
-            forceFullScreen();
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            // Crash reporting starts only when BuglyAppId meta-data is present; the false argument
-            // turns off its debug mode.
-            String buglyAppId = KNative.getString(this,"BuglyAppId");
-            if(buglyAppId!=null&&buglyAppId.length()>0){
-                CrashReport.initCrashReport(this, buglyAppId, false);
-            }
-
-        //enter main activity
-             GoToMainActivity();
+        KNative.Log("KolaActivity onCreate.............");
+        forceFullScreen();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Crash reporting starts only when BuglyAppId meta-data is present; the false argument
+        // turns off its debug mode.
+        String buglyAppId = KNative.getString(this,"BuglyAppId");
+        if(buglyAppId!=null&&buglyAppId.length()>0){
+            CrashReport.initCrashReport(this, buglyAppId, false);
         }
 
+        //enter main activity
+        GoToMainActivity();
     }
     @SuppressLint("NewApi")
 	public void forceFullScreen() {
         // Immersive sticky mode needs API 19 or newer; older versions are left as they are.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
-                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN // hide
-                    // status
-                    // bar
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
     
     @SuppressLint("NewApi")
 	public void exitFullScreen() {
-        if (android.os.Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
