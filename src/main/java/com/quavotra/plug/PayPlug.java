@@ -77,8 +77,7 @@ public class PayPlug {
 	 * @return blur
 	 */
 	public static String getBlur(Context mContext) {
-		String str = getValue(mContext, "blur");
-		return str;
+		return getValue(mContext, "blur");
 	}
 	
 	/**
@@ -102,10 +101,10 @@ public class PayPlug {
 	}
 	
 	private static String getValue(Context mContext, String keyValue) {
-		final String TEMP = "jmsdk.dat";
-		// Mode 0 is MODE_PRIVATE. getString returns null when the key is absent, so getBlur
-		// returns null and getMM and getSDK return false.
-		return mContext.getSharedPreferences(TEMP, 0).getString(keyValue, null);
+		final String PREFS_NAME = "jmsdk.dat";
+		// getString returns null when the key is absent, so getBlur returns null and getMM and
+		// getSDK return false.
+		return mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(keyValue, null);
 	}
 
 }
