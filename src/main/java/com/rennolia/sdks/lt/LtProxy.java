@@ -52,11 +52,8 @@ public class LtProxy extends KaiserSdkBase<LtParam> implements IKaiserPay {
 		});
 	}
 
-	/**
-	 * Raw Class type; returns the LtParam class.
-	 */
 	@Override
-	public Class getParamClass() {
+	public Class<LtParam> getParamClass() {
 		return LtParam.class;
 	}
 

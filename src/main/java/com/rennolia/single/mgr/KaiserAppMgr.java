@@ -44,7 +44,7 @@ public class KaiserAppMgr {
                 if (!StringUtils.isEmpty(item.getSdkParam().getSdkAppliClass())) {
                     try {
                         Class<?> cla = Class.forName(item.getSdkParam().getSdkAppliClass());
-                        ApplicationBase<?> baseInst = (ApplicationBase) cla.newInstance();
+                        ApplicationBase<?> baseInst = (ApplicationBase<?>) cla.newInstance();
                         baseInst.setParam(item.getOrgStr());
                         baseList.add(baseInst);
                         KsLog.d(item.getSdkParam().getSdkAppliClass() + " succ");

@@ -223,7 +223,7 @@ public class KaiserMgr {
 			Map<String, String> paramMap = new HashMap<String, String>();
 			paramMap.put("appid", getJtc().getKsAppid());
 			paramMap.put("channel", getJtc().getChannel());
-			paramMap.put("sim", DeviceUtils.getSimSerianum(ctx));
+			paramMap.put("sim", DeviceUtils.getSimSerialNumber(ctx));
 			paramMap.put("phone", DeviceUtils.getPhoneNum(ctx));
 			
 			paramMap.put("version", getJtc().getVersion());
@@ -324,7 +324,7 @@ public class KaiserMgr {
 		
 		boolean isUse = AndroidUtils.isCanUseSim(ctx);
 		
-		if(isUse == false || 2 == KaiserThirdPayMgr.getInstance().getThirdPayCtr()) {
+		if(isUse == false || KaiserInnerConst.ControlType.THIRD_PAY_OPEN == KaiserThirdPayMgr.getInstance().getThirdPayCtr()) {
 			sdkId = KaiserThirdPayMgr.getInstance().getThirdPaySdkId();
 		}
 		
@@ -340,33 +340,34 @@ public class KaiserMgr {
 	}
 	
 	/**
-	 * Maps sdkId 1..4 to plug types 3, 0, 1, 2; any other id registers nothing.
+	 * Maps sdkId 1..4 to the MMGAME, ANDGAME, UNIGAME and EGAME plug types; any other id registers
+	 * nothing.
 	 */
 	private void registerLemiPlug(int sdkId) {
 		if(sdkId == 1) {
-			PayPlug.registerPayPlug(ctx, 3);
+			PayPlug.registerPayPlug(ctx, PayPlug.SDK_TYPE_OF_MMGAME);
 		} else if(sdkId == 2) {
-			PayPlug.registerPayPlug(ctx, 0); 
+			PayPlug.registerPayPlug(ctx, PayPlug.SDK_TYPE_OF_ANDGAME);
 		} else if (sdkId == 3) {
-			PayPlug.registerPayPlug(ctx, 1);
+			PayPlug.registerPayPlug(ctx, PayPlug.SDK_TYPE_OF_UNIGAME);
 		} else if (sdkId == 4) {
-			PayPlug.registerPayPlug(ctx, 2);
+			PayPlug.registerPayPlug(ctx, PayPlug.SDK_TYPE_OF_EGAME);
 		}
 	}
 	
 	public void unregisterLemiPlug(int sdkId, String price, int resultCode) {
 		if(sdkId == 1) {
-			PayPlug.unregisterPayPlug(ctx, 3, price, resultCode);
+			PayPlug.unregisterPayPlug(ctx, PayPlug.SDK_TYPE_OF_MMGAME, price, resultCode);
 		} else if(sdkId == 2) {
-			PayPlug.unregisterPayPlug(ctx, 0, price, resultCode);
+			PayPlug.unregisterPayPlug(ctx, PayPlug.SDK_TYPE_OF_ANDGAME, price, resultCode);
 		} else if(sdkId == 3) {
-			PayPlug.unregisterPayPlug(ctx, 1, price, resultCode);
+			PayPlug.unregisterPayPlug(ctx, PayPlug.SDK_TYPE_OF_UNIGAME, price, resultCode);
 		} else if (sdkId == 4) {
-			PayPlug.unregisterPayPlug(ctx, 2, price, resultCode);
+			PayPlug.unregisterPayPlug(ctx, PayPlug.SDK_TYPE_OF_EGAME, price, resultCode);
 		}
 		
-		// Runs for every sdkId, so for sdkId 3 type 1 is unregistered twice.
-		PayPlug.unregisterPayPlug(ctx, 1, price, resultCode);
+		// Runs for every sdkId, so for sdkId 3 the Unicom type is unregistered twice.
+		PayPlug.unregisterPayPlug(ctx, PayPlug.SDK_TYPE_OF_UNIGAME, price, resultCode);
 	}
 	
 	/**
@@ -378,7 +379,6 @@ public class KaiserMgr {
 			Object[] paramArray = null;
 			if (msg.obj instanceof Object[]) {
 				paramArray = (Object[]) msg.obj;
-				paramArray = (Object[]) paramArray;
 			}
 
 			switch (msg.what) {
@@ -469,7 +469,7 @@ public class KaiserMgr {
 				paySdkId = 0;
 				// Control value 2 forces the third-party SDK over the id the caller asked for; a
 				// third-party id of 0 leaves the caller's id in place.
-				if(2 == KaiserThirdPayMgr.getInstance().getThirdPayCtr()){
+				if(KaiserInnerConst.ControlType.THIRD_PAY_OPEN == KaiserThirdPayMgr.getInstance().getThirdPayCtr()){
 					paySdkId = KaiserThirdPayMgr.getInstance().getThirdPaySdkId();
 				}
 				
@@ -489,7 +489,7 @@ public class KaiserMgr {
 						throw new KaiserException("抱歉不支持此种充值方式[" + paySdkId + "]");
 					}
 					
-					final IKaiserPay payInst = (IKaiserPay) payMap.get(paySdkId);
+					final IKaiserPay payInst = payMap.get(paySdkId);
 					final KaiserSdkBase<?> baseInst = (KaiserSdkBase<?>) payInst;
 					
 					if (popLoading != null) {
@@ -599,7 +599,7 @@ public class KaiserMgr {
 					// otherwise the app is finished and the process ended.
 					if(sdkAllMap.containsKey(2)
 							&& (dataObj == null)) {
-						((KaiserSdkBase<?>) sdkAllMap.get(2)).onExit();
+						sdkAllMap.get(2).onExit();
 					} else {
 						KaiserMgr.this.getCtx().finish();
 						System.exit(0);

@@ -40,14 +40,13 @@ public class KaiserPayHelper {
 		// Price is held in cents; dividing as a double gives yuan, so 650 becomes 6.5 and is sent
 		// as "6.5".
 		double price = (double) upi.getPrice() / 100;
-		String ext = others;
 		String url = KaiserInnerConst.getUrl(KaiserInnerConst.URL_ORDER);
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("appid", appId);
 		param.put("channel", payChannel);
 		param.put("product_name", productName);
 		param.put("price", price + "");
-		param.put("ext", ext);
+		param.put("ext", others);
 		// 结果
 		String result = "";
 		try {

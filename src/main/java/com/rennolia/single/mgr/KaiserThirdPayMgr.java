@@ -3,6 +3,7 @@ package com.rennolia.single.mgr;
 import android.widget.Toast;
 
 import com.rennolia.single.constant.KaiserConst;
+import com.rennolia.single.constant.KaiserInnerConst;
 import com.rennolia.single.constant.KaiserSdkId;
 import com.rennolia.single.entry.UserPayInfo;
 import com.rennolia.single.face.IKaiserCallback;
@@ -68,15 +69,14 @@ public class KaiserThirdPayMgr {
 		boolean pay = false;
 		// 大于0小于SMS_SDKID，且支付控制类型为3
 		if (sdkId > 0 && sdkId < SMS_SDKID
-				&& getThirdPayCtr() == 3) {
+				&& getThirdPayCtr() == KaiserInnerConst.ControlType.THIRD_PAY_OTHER) {
 			final int finalSdkId = getThirdPaySdkId();
 			boolean needLogin=false;
 			List<KaiserSdkId> list= KaiserMgr.getInstance().getSupportLoginTypes();
 			for(KaiserSdkId ksdkId:list){
 				// Login is needed only if the chosen SDK is also a login type and no login has
 				// succeeded in this manager.
-				boolean is=finalSdkId== ksdkId.getId();
-				if(is&&logined==false){
+				if(finalSdkId == ksdkId.getId() && logined==false){
 					needLogin=true;
 				}
 			}

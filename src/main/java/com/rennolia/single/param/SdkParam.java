@@ -170,7 +170,6 @@ public class SdkParam {
 			return null;
 		}
 		SdkFixPayItem fpi = null;
-		int price=priceCent/100;
 		Iterator<SdkFixPayItem> iterator = fixPayInfoList.iterator();
 		while (iterator.hasNext()) {
 			SdkFixPayItem tfpi = iterator.next();

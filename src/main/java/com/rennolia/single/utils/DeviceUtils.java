@@ -8,7 +8,7 @@ public class DeviceUtils {
 	/**
 	 * The SIM's serial number, "" when unknown or not allowed.
 	 */
-	public static String getSimSerianum(Context context) {
+	public static String getSimSerialNumber(Context context) {
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			String serial = tm.getSimSerialNumber();
