@@ -39,8 +39,7 @@ public class MiCommplatform {
 	public void miLogin(Activity activity, OnLoginProcessListener listener) {
 		MiAccountInfo account = null;
 		if (loginCode == 0) {
-			long uid = nextUid++;
-			account = new MiAccountInfo(uid, "session-" + uid);
+			account = new MiAccountInfo(nextUid++);
 		}
 		listener.finishLoginProcess(loginCode, account);
 	}

@@ -94,7 +94,6 @@ public class XmProxy extends KaiserSdkBase<XmParam> implements IKaiserPay,IKaise
 					case 0:
 						// 获取用户的登陆后的UID（即用户唯一标识）
 						long uid = accountInfo.getUid();
-						accountInfo.getSessionId();
 						setUserId(uid+"");
 						callback.onCallback(KaiserConst.LoginRet.Login_SUC, null, "登录成功");
 						break;
